@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API (stubs/bukkit), not the real one.
+package org.bukkit;
+
+public interface World {
+	String getName();
+}

@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit API (stubs/bukkit), not the real one.
+package org.bukkit.event;
+
+public abstract class Event {
+}

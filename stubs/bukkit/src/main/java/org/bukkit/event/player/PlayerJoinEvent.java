@@ -1,0 +1,10 @@
+// Stand-in of the Bukkit API (stubs/bukkit), not the real one.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent extends PlayerEvent {
+	public PlayerJoinEvent(Player player) {
+		super(player);
+	}
+}
