@@ -6,6 +6,7 @@ import java.util.List;
 
 import me.telvizo.crispyboard.Boards.board2;
 import me.telvizo.crispyboard.Boards.board3;
+import me.telvizo.crispyboard.Listeners.EVENT_Death;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -49,6 +50,7 @@ public class CrispyBoard extends JavaPlugin implements Listener {
 		loadObjects();
 		createAll();
 		Bukkit.getPluginManager().registerEvents(this, this);
+		Bukkit.getPluginManager().registerEvents(new EVENT_Death(this), this);
 		// The same value is both the first delay and the repeat period, so 20 ticks means about
 		// once a second.
 		long ticks = getConfig().getLong("Update.ticks");

@@ -15,6 +15,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
 
+import me.telvizo.crispyboard.API.API_Stats;
 import me.telvizo.crispyboard.Boards.board3;
 
 import org.bukkit.entity.Player;
@@ -122,5 +123,18 @@ class CrispyBoardTest {
 		assertEquals(1, board("Alice").size());
 		assertEquals("Alice: §8[§dCrispyBoard§8] §eThe scoreboard is now §aenabled§8!\n", run("Alice /crispyboard on"));
 		assertEquals(List.of("Nether", "Player: Alice", "Online: 1"), board("Alice"));
+	}
+
+	@Test
+	void killsAndDeathsAreCountedShownAndReadThroughTheApi() throws IOException {
+		run("join Alice", "join Bob", "kill Bob Alice", "kill Alice");
+		assertEquals("Kills: 1\nDeaths: 1\n", Files.readString(Path.of("plugins/CrispyBoard/Stats/Alice.yml")));
+		assertEquals("Deaths: 1\n", Files.readString(Path.of("plugins/CrispyBoard/Stats/Bob.yml")));
+		ticks(20);
+		assertTrue(board("Alice").containsAll(List.of("Kills: 1", "Deaths: 1")));
+		assertTrue(board("Bob").containsAll(List.of("Kills: 0", "Deaths: 1")));
+		API_Stats stats = new API_Stats();
+		assertEquals(List.of(1, 1, 0, 1), List.of(stats.getKills(server.player("Alice")), stats.getDeaths(server.player("Alice")),
+				stats.getKills(server.player("Bob")), stats.getDeaths(server.player("Bob"))));
 	}
 }

@@ -5,10 +5,10 @@ import me.telvizo.crispyboard.Listeners.EVENT_Stats;
 import org.bukkit.entity.Player;
 
 public class API_Stats {
-	public void getKills(Player p) {
-		EVENT_Stats.getKills(p);
+	public Integer getKills(Player p) {
+		return EVENT_Stats.getKills(p);
 	}
-	public void getDeaths(Player p) {
-		EVENT_Stats.getDeaths(p);
+	public Integer getDeaths(Player p) {
+		return EVENT_Stats.getDeaths(p);
 	}
 }
