@@ -43,6 +43,7 @@ public class BoardCommand implements CommandExecutor {
 			}
 			if(args[0].equalsIgnoreCase("reload")) {
 				CrispyBoard.plugin.reloadConfig();
+				CrispyBoard.plugin.loadObjects();
 				player.sendMessage(CrispyBoard.Prefix+CrispyBoard.reload);
 			}
 			if(args[0].equalsIgnoreCase("placeholders")) {

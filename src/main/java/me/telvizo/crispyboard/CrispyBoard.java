@@ -38,7 +38,7 @@ public class CrispyBoard extends JavaPlugin implements Listener {
 		CrispyBoard.plugin = this;
 		// Config messages use '&' for color codes, and swapping it to '§' makes them render in
 		// chat.
-		CrispyBoard.pr = getConfig().getString("Messages.Prefix").replace('&', '§');
+		CrispyBoard.Prefix = CrispyBoard.pr = getConfig().getString("Messages.Prefix").replace('&', '§');
 		CrispyBoard.reload = getConfig().getString("Messages.ReloadConfig").replace('&', '§');
 		CrispyBoard.on = getConfig().getString("Messages.ScoreboardON").replace('&', '§');
 		CrispyBoard.off = getConfig().getString("Messages.ScoreboardOFF").replace('&', '§');
@@ -99,7 +99,7 @@ public class CrispyBoard extends JavaPlugin implements Listener {
 		CrispyBoard.update(event.getPlayer());
 	}
 	
-	private void loadObjects() {
+	void loadObjects() {
 		scoreWorlds = new HashMap<String, board2>();
 		// Each top-level key under Scoreboards is a world name, matched exactly against
 		// player.getWorld().getName().

@@ -137,4 +137,24 @@ class CrispyBoardTest {
 		assertEquals(List.of(1, 1, 0, 1), List.of(stats.getKills(server.player("Alice")), stats.getDeaths(server.player("Alice")),
 				stats.getKills(server.player("Bob")), stats.getDeaths(server.player("Bob"))));
 	}
+
+	@Test
+	void reloadBringsTheChangedLayoutToTheBoards() throws IOException {
+		run("join Alice");
+		Path config = Path.of("plugins/CrispyBoard/config.yml");
+		Files.writeString(config, Files.readString(config).replace("&d&lCrispyBoard", "&6Reloaded").replace("&fPing: ", "&fLatency: "));
+		assertEquals("Alice: §8[§dCrispyBoard§8] §aThe config has been reloaded!\n", run("Alice /crispyboard reload"));
+		ticks(20);
+		assertEquals(List.of("Reloaded", "Latency: 0"), List.of(board("Alice").get(0), board("Alice").get(4)));
+	}
+
+	@Test
+	void theConfiguredPrefixStandsBeforeTheMessages() throws Exception {
+		run("stop");
+		Path config = Path.of("plugins/CrispyBoard/config.yml");
+		Files.writeString(config, Files.readString(config).replace("&8[&dCrispyBoard&8] ", "&6Board> "));
+		enable();
+		run("join Alice");
+		assertEquals("Alice: §6Board> §eThe scoreboard is now §cdisabled§8!\n", run("Alice /crispyboard off"));
+	}
 }
