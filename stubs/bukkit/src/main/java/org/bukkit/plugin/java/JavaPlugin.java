@@ -24,6 +24,7 @@ import org.bukkit.plugin.Plugin;
 public abstract class JavaPlugin implements Plugin {
 	private final FileConfiguration description = resource("plugin.yml");
 	private final File dataFolder = new File("plugins", description.getString("name"));
+	private final File configFile = new File(dataFolder, "config.yml");
 	private final Map<String, PluginCommand> commands = new HashMap<>();
 	private FileConfiguration config;
 
@@ -42,17 +43,15 @@ public abstract class JavaPlugin implements Plugin {
 	}
 
 	public void reloadConfig() {
-		File file = new File(dataFolder, "config.yml");
-		config = file.exists() ? YamlConfiguration.loadConfiguration(file) : resource("config.yml");
+		config = configFile.exists() ? YamlConfiguration.loadConfiguration(configFile) : resource("config.yml");
 	}
 
 	/** Writes the jar's config.yml to the data folder when the file is missing. */
 	public void saveDefaultConfig() {
-		File file = new File(dataFolder, "config.yml");
-		if (!file.exists()) {
+		if (!configFile.exists()) {
 			dataFolder.mkdirs();
 			try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
-				Files.copy(in, file.toPath());
+				Files.copy(in, configFile.toPath());
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
