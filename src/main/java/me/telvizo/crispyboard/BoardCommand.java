@@ -8,12 +8,16 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Handles /crispyboard and its subcommands. The sender is treated as a player throughout.
+ * Handles /crispyboard and its subcommands, which only players can run.
  */
 public class BoardCommand implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(CrispyBoard.Prefix+"§cOnly players can use this command§8!");
+			return true;
+		}
 		Player player = (Player) sender;
 		if(cmd.getName().equalsIgnoreCase("crispyboard")) {
 			// The no-argument case returns early, so every args[0] check below sees at least one
@@ -31,20 +35,24 @@ public class BoardCommand implements CommandExecutor {
 				player.sendMessage("§8- §e/crispyboard (on:off) §7Toggle scoreboard");
 				player.sendMessage("§8- §e/crispyboard reload §7Reload config.yml");
 				player.sendMessage("§8- §e/crispyboard placeholders §7Show placeholders");
+				return true;
 			}
 			// Subcommands are compared case-insensitively, so "ON" and "on" behave the same.
 			if(args[0].equalsIgnoreCase("on")) {
 				Utils.show(player);
 				player.sendMessage(CrispyBoard.Prefix + CrispyBoard.on);
+				return true;
 			}
 			if(args[0].equalsIgnoreCase("off")) {
 				Utils.hide(player);
 				player.sendMessage(CrispyBoard.Prefix+CrispyBoard.off);
+				return true;
 			}
 			if(args[0].equalsIgnoreCase("reload")) {
 				CrispyBoard.plugin.reloadConfig();
 				CrispyBoard.plugin.loadObjects();
 				player.sendMessage(CrispyBoard.Prefix+CrispyBoard.reload);
+				return true;
 			}
 			if(args[0].equalsIgnoreCase("placeholders")) {
 				player.sendMessage(CrispyBoard.Prefix+"§fPlaceholders with PlaceholderAPI§8:");
@@ -56,6 +64,7 @@ public class BoardCommand implements CommandExecutor {
 				player.sendMessage("§8- §7%date%");
 				player.sendMessage("§8- §7%time%");
 				player.sendMessage("§8- §7And PlaceholderAPI");
+				return true;
 			}
 		}
 		return false;

@@ -36,14 +36,6 @@ public class CrispyBoard extends JavaPlugin implements Listener {
 	@Override
 	public void onEnable() {
 		CrispyBoard.plugin = this;
-		// Config messages use '&' for color codes, and swapping it to '§' makes them render in
-		// chat.
-		CrispyBoard.Prefix = CrispyBoard.pr = getConfig().getString("Messages.Prefix").replace('&', '§');
-		CrispyBoard.reload = getConfig().getString("Messages.ReloadConfig").replace('&', '§');
-		CrispyBoard.on = getConfig().getString("Messages.ScoreboardON").replace('&', '§');
-		CrispyBoard.off = getConfig().getString("Messages.ScoreboardOFF").replace('&', '§');
-		CrispyBoard.noperm = getConfig().getString("Messages.NotPermission").replace('&', '§');
-		CrispyBoard.on = getConfig().getString("Messages.ScoreboardON").replace('&', '§');
 		this.getCommand("crispyboard").setExecutor(new BoardCommand());
 		Bukkit.getPluginManager();
 		// Layouts must load before createAll, because update reads scoreWorlds for each player.
@@ -100,6 +92,14 @@ public class CrispyBoard extends JavaPlugin implements Listener {
 	}
 	
 	void loadObjects() {
+		// Config messages use '&' for color codes, and swapping it to '§' makes them render in
+		// chat.
+		CrispyBoard.Prefix = CrispyBoard.pr = getConfig().getString("Messages.Prefix").replace('&', '§');
+		CrispyBoard.reload = getConfig().getString("Messages.ReloadConfig").replace('&', '§');
+		CrispyBoard.on = getConfig().getString("Messages.ScoreboardON").replace('&', '§');
+		CrispyBoard.off = getConfig().getString("Messages.ScoreboardOFF").replace('&', '§');
+		CrispyBoard.noperm = getConfig().getString("Messages.NotPermission").replace('&', '§');
+		CrispyBoard.on = getConfig().getString("Messages.ScoreboardON").replace('&', '§');
 		scoreWorlds = new HashMap<String, board2>();
 		// Each top-level key under Scoreboards is a world name, matched exactly against
 		// player.getWorld().getName().

@@ -111,6 +111,7 @@ class CrispyBoardTest {
 			assertTrue(placeholders.contains("Alice: §8- §7" + placeholder + "\n"), placeholder);
 		}
 		assertEquals("", run("Alice /crispyboard nothing"));
+		assertEquals("§8[§dCrispyBoard§8] §cOnly players can use this command§8!\n", run("/crispyboard reload"));
 		assertEquals(10, board("Alice").size());
 	}
 
@@ -139,11 +140,11 @@ class CrispyBoardTest {
 	}
 
 	@Test
-	void reloadBringsTheChangedLayoutToTheBoards() throws IOException {
+	void reloadBringsTheChangedLayoutAndMessages() throws IOException {
 		run("join Alice");
 		Path config = Path.of("plugins/CrispyBoard/config.yml");
-		Files.writeString(config, Files.readString(config).replace("&d&lCrispyBoard", "&6Reloaded").replace("&fPing: ", "&fLatency: "));
-		assertEquals("Alice: §8[§dCrispyBoard§8] §aThe config has been reloaded!\n", run("Alice /crispyboard reload"));
+		Files.writeString(config, Files.readString(config).replace("&d&lCrispyBoard", "&6Reloaded").replace("&fPing: ", "&fLatency: ").replace("has been", "is"));
+		assertEquals("Alice: §8[§dCrispyBoard§8] §aThe config is reloaded!\n", run("Alice /crispyboard reload"));
 		ticks(20);
 		assertEquals(List.of("Reloaded", "Latency: 0"), List.of(board("Alice").get(0), board("Alice").get(4)));
 	}

@@ -1,10 +1,7 @@
 // Stand-in server for the Bukkit API stand-in (stubs/bukkit), not a Minecraft server.
 package stub;
 
-import java.util.Arrays;
-
 import org.bukkit.World;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.scoreboard.Scoreboard;
 
@@ -51,20 +48,23 @@ public class OnlinePlayer implements Player {
 		server.out.println(name + ": " + message);
 	}
 
-	/** Runs a command line without its slash, such as "crispyboard on", as this player. */
 	@Override
 	public boolean performCommand(String command) {
-		String[] words = command.split(" ");
-		PluginCommand bound = server.plugin.getCommand(words[0]);
-		if (bound == null) {
-			sendMessage("Unknown command.");
-			return false;
-		}
-		return bound.execute(this, words[0], Arrays.copyOfRange(words, 1, words.length));
+		return server.dispatch(this, command);
 	}
 
 	@Override
 	public void setScoreboard(Scoreboard scoreboard) {
 		this.scoreboard = (Board) scoreboard;
+	}
+
+	@Override
+	public Scoreboard getScoreboard() {
+		return scoreboard;
+	}
+
+	@Override
+	public boolean isOnline() {
+		return server.players.get(name) == this;
 	}
 }

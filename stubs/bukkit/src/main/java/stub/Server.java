@@ -13,6 +13,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,6 +21,8 @@ import java.util.Objects;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
@@ -88,6 +91,10 @@ public class Server implements PluginManager {
 		return task;
 	}
 
+	public void cancel(Runnable body) {
+		tasks.removeIf(task -> task.body == body);
+	}
+
 	/** One tick: each task that is due runs. */
 	public void tick() {
 		tick++;
@@ -131,14 +138,27 @@ public class Server implements PluginManager {
 			return false;
 		}
 		default -> {
-			int slash = line.indexOf(" /");
+			int slash = line.indexOf('/');
 			if (slash < 0) {
 				throw new IllegalArgumentException("Unknown line: " + line);
 			}
-			player(line.substring(0, slash).trim()).performCommand(line.substring(slash + 2));
+			// with no player's name before the slash, the console types it
+			String name = line.substring(0, slash).trim();
+			dispatch(name.isEmpty() ? (CommandSender) out::println : player(name), line.substring(slash + 1));
 		}
 		}
 		return true;
+	}
+
+	/** Runs a command line without its slash, such as "crispyboard on", for the sender. */
+	boolean dispatch(CommandSender sender, String command) {
+		String[] words = command.split(" ");
+		PluginCommand bound = plugin.getCommand(words[0]);
+		if (bound == null) {
+			sender.sendMessage("Unknown command.");
+			return false;
+		}
+		return bound.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
 	}
 
 	/** Starts the console in the working folder with the plugin jar that args[0] names. */

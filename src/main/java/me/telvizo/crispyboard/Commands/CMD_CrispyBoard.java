@@ -10,6 +10,10 @@ import org.bukkit.entity.Player;
 
 public class CMD_CrispyBoard implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(CrispyBoard.Prefix+"§cOnly players can use this command§8!");
+			return true;
+		}
 		Player p = (Player) sender;
 		if (cmd.getName().equalsIgnoreCase("crispyboard")) {
 			if (args.length == 0) {
@@ -25,19 +29,23 @@ public class CMD_CrispyBoard implements CommandExecutor {
 				p.sendMessage("§8- §e/crispyboard reload §7Reload config.yml");
 				p.sendMessage("§8- §e/crispyboard placeholders §7Show placeholders");
 				
+				return true;
 			}
 			if (args[0].equalsIgnoreCase("on")) {
 				EVENT_Board.show(p);
 				p.sendMessage(CrispyBoard.Prefix+"§eThe scoreboard is now §aenabled§8!");
+				return true;
 			}
 			if (args[0].equalsIgnoreCase("off")) {
 				EVENT_Board.hide(p);
 				p.sendMessage(CrispyBoard.Prefix+"§eThe scoreboard is now §cdisabled§8!");
+				return true;
 			}
 			if (args[0].equalsIgnoreCase("reload")) {
 				CrispyBoard.plugin.reloadConfig();
 				EVENT_Board.show(p);
 				p.sendMessage(CrispyBoard.Prefix+"§aThe config has been reloaded!");
+				return true;
 			}
 			if (args[0].equalsIgnoreCase("placeholders")) {
 				p.sendMessage(CrispyBoard.Prefix+"§fPlaceholders§8:");
@@ -49,6 +57,7 @@ public class CMD_CrispyBoard implements CommandExecutor {
 				p.sendMessage("§8- §7%date%");
 				p.sendMessage("§8- §7%time%");
 				p.sendMessage("§8- §7More placeholders will be added soon");
+				return true;
 			}
 		}
 		return false;

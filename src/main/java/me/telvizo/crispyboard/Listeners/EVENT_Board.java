@@ -79,6 +79,11 @@ public class EVENT_Board implements Listener{
 			
 			@Override
 			public void run() {
+				// Stops once the player has left or a newer board (show again, or hide) replaced this one
+				if(!p.isOnline() || p.getScoreboard() != board) {
+					cancel();
+					return;
+				}
 				String title = CrispyBoard.plugin.getConfig().getString("title");
 				String line10 = CrispyBoard.plugin.getConfig().getString("line10");
 				String line9 = CrispyBoard.plugin.getConfig().getString("line9");

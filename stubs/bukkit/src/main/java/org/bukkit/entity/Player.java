@@ -16,4 +16,8 @@ public interface Player extends CommandSender, OfflinePlayer {
 	boolean performCommand(String command);
 
 	void setScoreboard(Scoreboard scoreboard);
+
+	Scoreboard getScoreboard();
+
+	boolean isOnline();
 }

@@ -11,4 +11,8 @@ public abstract class BukkitRunnable implements Runnable {
 	public BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
 		return Server.current.schedule(plugin, this, delay, period);
 	}
+
+	public void cancel() {
+		Server.current.cancel(this);
+	}
 }
