@@ -7,7 +7,7 @@ import stub.Server;
 
 public abstract class BukkitRunnable implements Runnable {
 
-	/** Runs after delay ticks, then every period ticks, until the plugin is disabled. */
+	/** Runs after delay ticks, then every period ticks, until it is cancelled or the plugin is disabled. */
 	public BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
 		return Server.current.schedule(plugin, this, delay, period);
 	}
