@@ -4,8 +4,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import me.telvizo.crispyboard.Boards.board2;
-import me.telvizo.crispyboard.Boards.board3;
+import me.telvizo.crispyboard.Boards.BoardHelper;
+import me.telvizo.crispyboard.Boards.ScoreWorld;
 import me.telvizo.crispyboard.Listeners.EVENT_Death;
 
 import org.bukkit.Bukkit;
@@ -31,7 +31,7 @@ public class CrispyBoard extends JavaPlugin implements Listener {
 	public static String off;
 	public static String reload;
 	
-	private static HashMap<String, board2> scoreWorlds;
+	private static HashMap<String, ScoreWorld> scoreWorlds;
 
 	@Override
 	public void onEnable() {
@@ -82,7 +82,7 @@ public class CrispyBoard extends JavaPlugin implements Listener {
 
 	@EventHandler
 	private void onPlayerQuit(PlayerQuitEvent event) {
-		board3.remove(event.getPlayer());
+		BoardHelper.remove(event.getPlayer());
 	}
 
 	@EventHandler
@@ -100,13 +100,13 @@ public class CrispyBoard extends JavaPlugin implements Listener {
 		CrispyBoard.off = getConfig().getString("Messages.ScoreboardOFF").replace('&', '§');
 		CrispyBoard.noperm = getConfig().getString("Messages.NotPermission").replace('&', '§');
 		CrispyBoard.on = getConfig().getString("Messages.ScoreboardON").replace('&', '§');
-		scoreWorlds = new HashMap<String, board2>();
+		scoreWorlds = new HashMap<String, ScoreWorld>();
 		// Each top-level key under Scoreboards is a world name, matched exactly against
 		// player.getWorld().getName().
 		for(String world : this.getConfig().getConfigurationSection("Scoreboards").getKeys(false)) {
 			String title = getConfig().getString("Scoreboards." + world + ".title");
 			List<String> lines = getConfig().getStringList("Scoreboards."+world+".lines");
-			scoreWorlds.put(world, new board2(title, lines));
+			scoreWorlds.put(world, new ScoreWorld(title, lines));
 		}
 	}
 	
@@ -114,7 +114,7 @@ public class CrispyBoard extends JavaPlugin implements Listener {
 	private static boolean healthTab;
 	
 	public static void create(Player player) {
-		board3.create(player, healthName, healthTab);
+		BoardHelper.create(player, healthName, healthTab);
 		update(player);
 	}
 
@@ -128,9 +128,9 @@ public class CrispyBoard extends JavaPlugin implements Listener {
 	 * Worlds with no layout get an empty line list, and the title is left as it was.
 	 */
 	private static void update(Player player) {
-		board3 helper = board3.get(player);
+		BoardHelper helper = BoardHelper.get(player);
 		if(scoreWorlds.containsKey(player.getWorld().getName())) {
-			board2 scoreWorld = scoreWorlds.get(player.getWorld().getName());
+			ScoreWorld scoreWorld = scoreWorlds.get(player.getWorld().getName());
 			helper.setTitle(scoreWorld.getTitle());
 			helper.setSlotsFromList(scoreWorld.getLines());
 		} else {

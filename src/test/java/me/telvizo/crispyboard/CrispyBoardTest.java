@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.stream.Stream;
 
 import me.telvizo.crispyboard.API.API_Stats;
-import me.telvizo.crispyboard.Boards.board3;
+import me.telvizo.crispyboard.Boards.BoardHelper;
 
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeEach;
@@ -97,7 +97,7 @@ class CrispyBoardTest {
 		Player alice = server.player("Alice");
 		run("quit Alice");
 		ticks(20);
-		assertNull(board3.get(alice));
+		assertNull(BoardHelper.get(alice));
 		assertTrue(board("Bob").contains("Online: 2"));
 	}
 

@@ -10,7 +10,7 @@ public class Utils {
 	public static void show(Player p) {
 		CrispyBoard.create(p);
 	}
-	// An empty sidebar in place of the board; board3 keeps filling the board that is not shown
+	// An empty sidebar in place of the board; BoardHelper keeps filling the board that is not shown
 	public static void hide(Player p) {
 		EVENT_Board.hide(p);
 	}

@@ -5,12 +5,12 @@ import java.util.List;
 /**
  * One world's layout from config.yml: its title and its lines, top to bottom.
  */
-public class board2 {
+public class ScoreWorld {
 
 	private final String title;
 	private final List<String> lines;
 
-	public board2(String title, List<String> lines) {
+	public ScoreWorld(String title, List<String> lines) {
 		this.title = title;
 		this.lines = lines;
 	}

@@ -22,16 +22,16 @@ import org.bukkit.scoreboard.Team;
  * One sidebar board per player. Each row is a team whose prefix holds the line, on a unique color
  * code entry, so blank and repeated lines keep their own rows.
  */
-public class board3 {
+public class BoardHelper {
 
-	private static final HashMap<Player, board3> boards = new HashMap<Player, board3>();
+	private static final HashMap<Player, BoardHelper> boards = new HashMap<Player, BoardHelper>();
 
 	private final Player player;
 	private final Scoreboard board;
 	private final Objective obj;
 	private final List<Team> rows = new ArrayList<Team>();
 
-	private board3(Player player) {
+	private BoardHelper(Player player) {
 		this.player = player;
 		this.board = Bukkit.getScoreboardManager().getNewScoreboard();
 		this.obj = board.registerNewObjective("sidebar", "dummy");
@@ -40,13 +40,13 @@ public class board3 {
 	}
 
 	// healthName and healthTab are taken, and nothing is built on them yet
-	public static board3 create(Player player, boolean healthName, boolean healthTab) {
-		board3 helper = new board3(player);
+	public static BoardHelper create(Player player, boolean healthName, boolean healthTab) {
+		BoardHelper helper = new BoardHelper(player);
 		boards.put(player, helper);
 		return helper;
 	}
 
-	public static board3 get(Player player) {
+	public static BoardHelper get(Player player) {
 		return boards.get(player);
 	}
 
