@@ -21,10 +21,10 @@ public class EVENT_Death implements Listener {
 	@EventHandler
 	public void onDeathOfPlayer(PlayerDeathEvent e) {
 		Player player = e.getEntity();
-		Player K = e.getEntity().getKiller();
+		Player killer = e.getEntity().getKiller();
 		EVENT_Stats.addDeaths(player, 1);
-		if (K instanceof Player) {
-			EVENT_Stats.addKills(K, 1);
+		if (killer instanceof Player) {
+			EVENT_Stats.addKills(killer, 1);
 		}
 	}
 }
