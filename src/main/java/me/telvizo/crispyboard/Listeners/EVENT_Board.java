@@ -101,9 +101,8 @@ public class EVENT_Board implements Listener{
 				Date date = new Date();
 				SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
 				String saat = sdf.format(date);
-				Date date1 = new Date();
 				SimpleDateFormat sdf1 = new SimpleDateFormat("dd MM yy");
-				String tarih = sdf1.format(date1);
+				String tarih = sdf1.format(date);
 				int online = Bukkit.getOnlinePlayers().size();
 				int ping = 0;
 				try {
@@ -115,33 +114,19 @@ public class EVENT_Board implements Listener{
 				int kills = EVENT_Stats.getKills(p);
 				String oyuncu = p.getName();
 				
-				oyuncu.replace("%player%", oyuncu);
-				
-				// Unique color codes used as the sidebar entries of each line
-				ChatColor next0, next1, next2, next3, next4, next5, next6, next7, next8, next9, next10;
-				next0 = ChatColor.BOLD;
-				next1 = ChatColor.DARK_GREEN;
-				next2 = ChatColor.GREEN;
-				next3 = ChatColor.DARK_RED;
-				next4 = ChatColor.DARK_BLUE;
-				next5 = ChatColor.WHITE;
-				next6 = ChatColor.YELLOW;
-				next7 = ChatColor.GOLD;
-				next8 = ChatColor.RED;
-				next9 = ChatColor.DARK_AQUA;
-				next10 = ChatColor.ITALIC;
 				obj.setDisplayName(Format(title));
-				sira0.setSuffix(next0.toString());
-				sira1.setSuffix(next1.toString());
-				sira2.setSuffix(next2.toString());
-				sira3.setSuffix(next3.toString());
-				sira4.setSuffix(next4.toString());
-				sira5.setSuffix(next5.toString());
-				sira6.setSuffix(next6.toString());
-				sira7.setSuffix(next7.toString());
-				sira8.setSuffix(next8.toString());
-				sira9.setSuffix(next9.toString());
-				sira10.setSuffix(next10.toString());
+				// Unique color codes used as the sidebar entries of each line
+				sira0.setSuffix(ChatColor.BOLD.toString());
+				sira1.setSuffix(ChatColor.DARK_GREEN.toString());
+				sira2.setSuffix(ChatColor.GREEN.toString());
+				sira3.setSuffix(ChatColor.DARK_RED.toString());
+				sira4.setSuffix(ChatColor.DARK_BLUE.toString());
+				sira5.setSuffix(ChatColor.WHITE.toString());
+				sira6.setSuffix(ChatColor.YELLOW.toString());
+				sira7.setSuffix(ChatColor.GOLD.toString());
+				sira8.setSuffix(ChatColor.RED.toString());
+				sira9.setSuffix(ChatColor.DARK_AQUA.toString());
+				sira10.setSuffix(ChatColor.ITALIC.toString());
 				
 				sira0.setPrefix(Format(line10
 						.replace('&', '§')
