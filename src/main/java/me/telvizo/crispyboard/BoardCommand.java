@@ -25,7 +25,7 @@ public class BoardCommand implements CommandExecutor {
 			if(args.length == 0) {
 				player.sendMessage(CrispyBoard.Prefix+"§fEditable scoreboard plugin§8!");
 				player.sendMessage("§8- §eAuthor §7§ §7ExampleAuthor");
-				player.sendMessage("§8- §eVersion §7§ §7"+"1.0");
+				player.sendMessage("§8- §eVersion §7§ §71.0");
 				// '@' stands in for double quotes so the literal needs no escaping. The player
 				// sees "/crispyboard help".
 				player.sendMessage("§8- §7Type @/crispyboard help@ for help.".replace('@', '"'));

@@ -37,7 +37,6 @@ public class CrispyBoard extends JavaPlugin implements Listener {
 	public void onEnable() {
 		CrispyBoard.plugin = this;
 		this.getCommand("crispyboard").setExecutor(new BoardCommand());
-		Bukkit.getPluginManager();
 		// Layouts must load before createAll, because update reads scoreWorlds for each player.
 		loadObjects();
 		createAll();
@@ -99,7 +98,6 @@ public class CrispyBoard extends JavaPlugin implements Listener {
 		CrispyBoard.on = getConfig().getString("Messages.ScoreboardON").replace('&', '§');
 		CrispyBoard.off = getConfig().getString("Messages.ScoreboardOFF").replace('&', '§');
 		CrispyBoard.noperm = getConfig().getString("Messages.NotPermission").replace('&', '§');
-		CrispyBoard.on = getConfig().getString("Messages.ScoreboardON").replace('&', '§');
 		scoreWorlds = new HashMap<String, ScoreWorld>();
 		// Each top-level key under Scoreboards is a world name, matched exactly against
 		// player.getWorld().getName().

@@ -11,14 +11,12 @@ public class EVENT_Stats {
 	public static Integer getDeaths(Player p) {
 		File file = new File("plugins/CrispyBoard/Stats", p.getName()+".yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		int deaths = cfg.getInt("Deaths");
-		return deaths;
+		return cfg.getInt("Deaths");
 	}
 	public static Integer getKills(Player p) {
 		File file = new File("plugins/CrispyBoard/Stats", p.getName()+".yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		int kills =  cfg.getInt("Kills");
-		return kills;
+		return cfg.getInt("Kills");
 	}
 	public static void addKills(Player p, int kills) {
 		File file = new File("plugins/CrispyBoard/Stats", p.getName()+".yml");
