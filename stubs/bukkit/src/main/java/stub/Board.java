@@ -21,22 +21,22 @@ import org.bukkit.scoreboard.Team;
  * entries.
  */
 public class Board implements Scoreboard {
-	private final Map<String, Goal> objectives = new LinkedHashMap<>();
-	private final List<Side> teams = new ArrayList<>();
+	private final Map<String, BoardObjective> objectives = new LinkedHashMap<>();
+	private final List<BoardTeam> teams = new ArrayList<>();
 
 	@Override
 	public Objective registerNewObjective(String name, String criteria) {
 		if (objectives.containsKey(name)) {
 			throw new IllegalArgumentException("An objective " + name + " is already registered");
 		}
-		Goal objective = new Goal(name);
+		BoardObjective objective = new BoardObjective(name);
 		objectives.put(name, objective);
 		return objective;
 	}
 
 	@Override
 	public Team registerNewTeam(String name) {
-		Side team = new Side();
+		BoardTeam team = new BoardTeam();
 		teams.add(team);
 		return team;
 	}
@@ -52,7 +52,7 @@ public class Board implements Scoreboard {
 	 */
 	public List<String> sidebar() {
 		List<String> lines = new ArrayList<>();
-		for (Goal objective : objectives.values()) {
+		for (BoardObjective objective : objectives.values()) {
 			if (objective.slot == DisplaySlot.SIDEBAR) {
 				lines.add(objective.title);
 				objective.scores.entrySet().stream()
@@ -65,7 +65,7 @@ public class Board implements Scoreboard {
 	}
 
 	private String row(String entry) {
-		for (Side team : teams) {
+		for (BoardTeam team : teams) {
 			if (team.entries.contains(entry)) {
 				return team.prefix + entry + team.suffix;
 			}
@@ -73,12 +73,12 @@ public class Board implements Scoreboard {
 		return entry;
 	}
 
-	private static class Goal implements Objective {
+	private static class BoardObjective implements Objective {
 		private final Map<String, Integer> scores = new HashMap<>();
 		private DisplaySlot slot;
 		private String title;
 
-		Goal(String name) {
+		BoardObjective(String name) {
 			title = name;
 		}
 
@@ -98,7 +98,7 @@ public class Board implements Scoreboard {
 		}
 	}
 
-	private static class Side implements Team {
+	private static class BoardTeam implements Team {
 		private final Set<String> entries = new HashSet<>();
 		private String prefix = "";
 		private String suffix = "";
