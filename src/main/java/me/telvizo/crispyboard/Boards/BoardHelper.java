@@ -59,8 +59,9 @@ public class BoardHelper {
 	}
 
 	public void setSlotsFromList(List<String> lines) {
-		String tarih = new SimpleDateFormat("dd MM yy").format(new Date());
-		String saat = new SimpleDateFormat("HH:mm:ss").format(new Date());
+		Date now = new Date();
+		String tarih = new SimpleDateFormat("dd MM yy").format(now);
+		String saat = new SimpleDateFormat("HH:mm:ss").format(now);
 		int online = Bukkit.getOnlinePlayers().size();
 		int ping = Utils.getPlayerPing(player);
 		int kills = EVENT_Stats.getKills(player);
